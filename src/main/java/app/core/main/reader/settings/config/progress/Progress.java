@@ -1,0 +1,4 @@
+package app.core.main.reader.settings.config.progress;
+
+public class Progress {
+}

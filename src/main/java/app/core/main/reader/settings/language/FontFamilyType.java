@@ -1,0 +1,5 @@
+package app.core.main.reader.settings.language;
+
+public enum FontFamilyType {
+	INTERFACE
+}

@@ -1,0 +1,5 @@
+package app.core.main.reader.settings.util;
+
+public enum Platform {
+	ANDROID, IOS
+}

@@ -1,0 +1,8 @@
+package org.renvaren.app.lib.common.analytics;
+
+public class AnalyticsEventAddUser extends AnalyticsEventBase {
+
+    public AnalyticsEventAddUser() {
+        super("addUser");
+    }
+}

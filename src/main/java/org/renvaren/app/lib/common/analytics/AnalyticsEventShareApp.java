@@ -1,0 +1,8 @@
+package org.renvaren.app.lib.common.analytics;
+
+public class AnalyticsEventShareApp extends AnalyticsEventBase {
+
+    public AnalyticsEventShareApp() {
+        super("shareApp");
+    }
+}
