@@ -7,6 +7,7 @@
 
 JNIEXPORT void JNICALL Java_org_renvaren_app_lib_common_nativeloader_NativeLoader_initMobile(
         JNIEnv *env, jclass clazz, jbyteArray data, jint ct) {
-    printf("fntmangr: %d bytes, type %d\n", (int) (*env)->GetArrayLength(env, data), (int) ct);
-    fflush(stdout);
+    fprintf(stderr, "fntmangr: %d bytes, type %d\n",
+            (int) (*env)->GetArrayLength(env, data), (int) ct);
+    fflush(stderr);
 }
