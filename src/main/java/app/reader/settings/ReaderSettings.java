@@ -197,7 +197,7 @@ public abstract class ReaderSettings {
 	}
 
 	public String getThemedValue(String name, String defaultValue) {
-		return getStyleValue(name, defaultValue, getThemeName());
+		return (getStyleSheet().getEntry(name) != null) ? resolveColor(name, getThemeName()) : defaultValue;
 	}
 
 	public String getStyleValue(String styleName, String name, String theme) {

@@ -153,6 +153,9 @@ public class ReaderSettingsTest {
 		assertEquals("#abc", settings.resolveColor("#abc", "Normal"));
 		assertEquals("unknown", settings.resolveColor("unknown", "Normal"));
 		assertNull(settings.resolveColor(null, "Normal"));
+		settings.setThemeName("Dark");
+		assertEquals("#000080", settings.getThemedValue("text", "#ffffff"));
+		assertEquals("#ffffff", settings.getThemedValue("color", "#ffffff"));
 	}
 
 	@Test
@@ -169,7 +172,6 @@ public class ReaderSettingsTest {
 
 		assertEquals("#FF0000", settings.getFontStyleValue(copy, "color"));
 		assertEquals("#FF0000", settings.getStyleValue("body", "color", "Dark"));
-		assertEquals("#FF0000", settings.getThemedValue("body", "color"));
 		assertEquals("", settings.getStyleValue("none", "color", "Dark"));
 		assertEquals(14, settings.getStyleInt("body", "size"));
 		assertEquals(0, settings.getStyleInt("body", "weight"));
