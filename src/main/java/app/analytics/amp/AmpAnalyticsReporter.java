@@ -4,8 +4,8 @@ import android.app.Application;
 import android.content.Context;
 import android.util.Log;
 
-import tracking.client.api.AnalyticsSdk;
-import tracking.client.api.AnalyticsSession;
+import com.amplitude.api.Amplitude;
+import com.amplitude.api.AmplitudeClient;
 
 import java.util.Map;
 
@@ -25,7 +25,7 @@ import org.renvaren.app.lib.common.analytics.AnalyticsEventShareApp;
 import org.renvaren.app.lib.common.analytics.AnalyticsEventShareContent;
 
 /**
- * Analytics listener that sends events to the AMP analytics client and logs them.
+ * Analytics listener that sends events to the Amplitude client and logs them.
  */
 public class AmpAnalyticsReporter implements AmpAnalyticsListener {
 	/**
@@ -85,7 +85,7 @@ public class AmpAnalyticsReporter implements AmpAnalyticsListener {
 		putCommonAttributes(jsonObject, analyticsEventAudioPlay);
 		putAttribute(jsonObject, "damId", analyticsEventAudioPlay.getAttributes());
 		putAttribute(jsonObject, "access", analyticsEventAudioPlay.getAttributes());
-		AnalyticsSdk.getInstance().logEvent(analyticsEventAudioPlay.getEventName(), jsonObject);
+		Amplitude.getInstance().logEvent(analyticsEventAudioPlay.getEventName(), jsonObject);
 		// The log line shows the same name and payload just passed to logEvent.
 		Log.i("AB-Analytics", String.format("amp-analytics: %s: %s", analyticsEventAudioPlay.getEventName(), jsonObject.toString()));
 	}
@@ -119,7 +119,7 @@ public class AmpAnalyticsReporter implements AmpAnalyticsListener {
 		putAttribute(jsonObject, "shareType", analyticsEventShareApp.getAttributes());
 		putAttribute(jsonObject, "shareAppName", analyticsEventShareApp.getAttributes());
 		putAttribute(jsonObject, "shareAppVersion", analyticsEventShareApp.getAttributes());
-		AnalyticsSdk.getInstance().logEvent(analyticsEventShareApp.getEventName(), jsonObject);
+		Amplitude.getInstance().logEvent(analyticsEventShareApp.getEventName(), jsonObject);
 		Log.i("AB-Analytics", String.format("amp-analytics: %s: %s", analyticsEventShareApp.getEventName(), jsonObject.toString()));
 	}
 
@@ -130,7 +130,7 @@ public class AmpAnalyticsReporter implements AmpAnalyticsListener {
 		putAttribute(jsonObject, "addUserAppName", analyticsEventAddUser.getAttributes());
 		putAttribute(jsonObject, "addUserAppVersion", analyticsEventAddUser.getAttributes());
 		putAttribute(jsonObject, "addUserAdminId", analyticsEventAddUser.getAttributes());
-		AnalyticsSdk.getInstance().logEvent(analyticsEventAddUser.getEventName(), jsonObject);
+		Amplitude.getInstance().logEvent(analyticsEventAddUser.getEventName(), jsonObject);
 		Log.i("AB-Analytics", String.format("amp-analytics: %s: %s", analyticsEventAddUser.getEventName(), jsonObject.toString()));
 	}
 
@@ -140,9 +140,9 @@ public class AmpAnalyticsReporter implements AmpAnalyticsListener {
 		// the application-wide context, not the one passed to the constructor.
 		apiKey = (String) initConfig.getProperties().get("api-key");
 		Log.i("AB-Analytics", "amp-analytics: onInitialise");
-		AnalyticsSession analyticsSession = AnalyticsSdk.getInstance();
-		analyticsSession.initialize(context, apiKey);
-		analyticsSession.registerApplication((Application) context.getApplicationContext());
+		AmplitudeClient amplitudeClient = Amplitude.getInstance();
+		amplitudeClient.initialize(context, apiKey);
+		amplitudeClient.enableForegroundTracking((Application) context.getApplicationContext());
 	}
 
 	@Override
@@ -158,7 +158,7 @@ public class AmpAnalyticsReporter implements AmpAnalyticsListener {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		AnalyticsSdk.getInstance().logEvent(analyticsEventAudioDuration.getEventName(), jsonObject);
+		Amplitude.getInstance().logEvent(analyticsEventAudioDuration.getEventName(), jsonObject);
 		Log.i("AB-Analytics", String.format("amp-analytics: %s: %s", analyticsEventAudioDuration.getEventName(), jsonObject.toString()));
 	}
 
@@ -167,7 +167,7 @@ public class AmpAnalyticsReporter implements AmpAnalyticsListener {
 		JSONObject jsonObject = new JSONObject();
 		putCommonAttributes(jsonObject, analyticsEventScreenView);
 		putIfNotEmpty(jsonObject, "screenName", analyticsEventScreenView.getScreenName());
-		AnalyticsSdk.getInstance().logEvent(analyticsEventScreenView.getEventName(), jsonObject);
+		Amplitude.getInstance().logEvent(analyticsEventScreenView.getEventName(), jsonObject);
 		Log.i("AB-Analytics", String.format("amp-analytics: %s: %s", analyticsEventScreenView.getEventName(), jsonObject.toString()));
 	}
 
@@ -176,7 +176,7 @@ public class AmpAnalyticsReporter implements AmpAnalyticsListener {
 		JSONObject jsonObject = new JSONObject();
 		putCommonAttributes(jsonObject, analyticsEventShareContent);
 		putAttribute(jsonObject, "contentType", analyticsEventShareContent.getAttributes());
-		AnalyticsSdk.getInstance().logEvent(analyticsEventShareContent.getEventName(), jsonObject);
+		Amplitude.getInstance().logEvent(analyticsEventShareContent.getEventName(), jsonObject);
 		Log.i("AB-Analytics", String.format("amp-analytics: %s: %s", analyticsEventShareContent.getEventName(), jsonObject.toString()));
 	}
 }

@@ -2,9 +2,23 @@ package app.analytics.amp;
 
 import static org.junit.Assert.assertEquals;
 
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+import com.amplitude.api.Amplitude;
+import com.sun.net.httpserver.HttpServer;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,13 +42,36 @@ public class AmpAnalyticsReporterTest {
 	private final AmpAnalyticsReporter reporter = new AmpAnalyticsReporter(RuntimeEnvironment.getApplication());
 
 	@Test
-	public void initialiseGivesTheApiKeyToTheClient() {
-		InitConfig initConfig = new InitConfig();
-		initConfig.getProperties().put("api-key", "key-1");
-		reporter.onInitialise(initConfig);
-		reporter.onScreenView(new AnalyticsEventScreenView("Reader"));
+	public void initialiseGivesTheApiKeyToAmplitudeWhichSendsTheEvents() throws Exception {
+		BlockingQueue<String> requestBodies = new LinkedBlockingQueue<>();
+		HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+		server.createContext("/", exchange -> {
+			requestBodies.add(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+			exchange.sendResponseHeaders(200, 0);
+			exchange.getResponseBody().write("success".getBytes(StandardCharsets.UTF_8));
+			exchange.close();
+		});
+		server.start();
+		try {
+			Amplitude.getInstance().setServerUrl("http://localhost:" + server.getAddress().getPort() + "/");
+			InitConfig initConfig = new InitConfig();
+			initConfig.getProperties().put("api-key", "key-1");
+			reporter.onInitialise(initConfig);
+			reporter.onScreenView(new AnalyticsEventScreenView("Reader"));
+			Amplitude.getInstance().uploadEvents();
 
-		assertEquals(List.of("key-1: screenView: {\"screenName\":\"Reader\"}"), messages("AnalyticsSdk"));
+			Map<String, String> form = new HashMap<>();
+			for (String field : requestBodies.poll(10, TimeUnit.SECONDS).split("&")) {
+				String[] keyAndValue = field.split("=", 2);
+				form.put(keyAndValue[0], URLDecoder.decode(keyAndValue[1], StandardCharsets.UTF_8));
+			}
+			assertEquals("key-1", form.get("client"));
+			JSONObject event = new JSONArray(form.get("e")).getJSONObject(0);
+			assertEquals("screenView", event.getString("event_type"));
+			assertEquals("{\"screenName\":\"Reader\"}", event.getJSONObject("event_properties").toString());
+		} finally {
+			server.stop(0);
+		}
 	}
 
 	@Test
@@ -45,7 +82,6 @@ public class AmpAnalyticsReporterTest {
 
 		String sent = "screenView: {\"bookId\":\"GEN\",\"chapter\":\"1\"}";
 		assertEquals(List.of("amp-analytics: " + sent), messages("AB-Analytics"));
-		assertEquals(sent, messages("AnalyticsSdk").get(0).replaceFirst("^[^:]*: ", ""));
 	}
 
 	@Test
@@ -67,7 +103,6 @@ public class AmpAnalyticsReporterTest {
 				"amp-analytics: audioDuration: {\"verse\":\"v\",\"damId\":\"v\"}",
 				"amp-analytics: audioDuration: {\"verse\":\"v\",\"damId\":\"v\",\"playDuration\":95}"),
 				messages("AB-Analytics"));
-		assertEquals(6, messages("AnalyticsSdk").size());
 	}
 
 	@Test
@@ -77,7 +112,6 @@ public class AmpAnalyticsReporterTest {
 		reporter.onRegisterUser(filled(new AnalyticsEventRegisterUser()));
 
 		assertEquals(List.of("amp-analytics: resumeSession", "amp-analytics: onSessionPause"), messages("AB-Analytics"));
-		assertEquals(List.of(), messages("AnalyticsSdk"));
 	}
 
 	private static <T extends AnalyticsEventBase> T filled(T event) {
