@@ -59,24 +59,21 @@ public class AmpAnalyticsReporter implements AmpAnalyticsListener {
 		putIfNotEmpty(jsonObject, key, attributes.get(key));
 	}
 
-	/**
-	 * Takes any event type, whatever the parameter name says.
-	 */
 	private void putBaseAttribute(JSONObject jsonObject,
-						  AnalyticsEventBase analyticsEventScreenView,
+						  AnalyticsEventBase analyticsEvent,
 						  String key) {
-		putAttribute(jsonObject, key, analyticsEventScreenView.getAttributes());
+		putAttribute(jsonObject, key, analyticsEvent.getAttributes());
 	}
 
 	/**
 	 * These four location keys go on every reported event, each only when it has a value.
 	 */
 	private void putCommonAttributes(JSONObject jsonObject,
-									 AnalyticsEventBase analyticsEventScreenView) {
-		putBaseAttribute(jsonObject, analyticsEventScreenView, "bookCol");
-		putBaseAttribute(jsonObject, analyticsEventScreenView, "bookId");
-		putBaseAttribute(jsonObject, analyticsEventScreenView, "chapter");
-		putBaseAttribute(jsonObject, analyticsEventScreenView, "verse");
+									 AnalyticsEventBase analyticsEvent) {
+		putBaseAttribute(jsonObject, analyticsEvent, "bookCol");
+		putBaseAttribute(jsonObject, analyticsEvent, "bookId");
+		putBaseAttribute(jsonObject, analyticsEvent, "chapter");
+		putBaseAttribute(jsonObject, analyticsEvent, "verse");
 	}
 
 	@Override
