@@ -6,8 +6,8 @@
 #include <stdio.h>
 
 JNIEXPORT void JNICALL Java_org_renvaren_app_lib_common_nativeloader_NativeLoader_initMobile(
-        JNIEnv *env, jclass clazz, jbyteArray data, jint ct) {
+        JNIEnv *env, jclass clazz, jbyteArray data, jint type) {
     fprintf(stderr, "fntmangr: %d bytes, type %d\n",
-            (int) (*env)->GetArrayLength(env, data), (int) ct);
+            (int) (*env)->GetArrayLength(env, data), (int) type);
     fflush(stderr);
 }

@@ -33,6 +33,6 @@ public class NativeLoader {
         }
     }
 
-    public static native void initMobile(byte[] data, int ct);
+    public static native void initMobile(byte[] data, int type);
 
 }
